@@ -183,7 +183,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && resultCode == RESULT_OK) {
-            if (AppUtils.isWifiConnected(getApplicationContext())) {
+            if (AppUtils.isMobileConnected(getApplicationContext())) {
                 showDownloadWarning();
             } else {
                 downloadThread.start();
@@ -209,13 +209,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
     private void enqueueDownload(String url) {
 
         try {
-            File file = new File(Environment.getExternalStorageDirectory() + File.separator
-                    + "4399News" + File.separator + "4399Game.apk");
+            File file = new File(Environment.getExternalStoragePublicDirectory(
+                    Environment.DIRECTORY_DOWNLOADS), "4399Game.apk");
             AppUtils.deleteFile(file);
             Uri uri = Uri.parse(url);
             DownloadManager.Request request = new DownloadManager.Request(uri);
             request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
-            request.setDestinationInExternalPublicDir("4399News", "4399Game.apk");
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "4399Game.apk");
             request.setVisibleInDownloadsUi(false);
             request.setTitle(getString(R.string.gamebox));
             downloadId = downloadManager.enqueue(request);
