@@ -14,7 +14,6 @@ class SessionTracker {
 	 * The application of the session: it lives as long as the process, and so does the session.
 	 */
 	private Context sessionContext;
-	private String sessionId;
 
 	public SessionTracker() {
 		crashHandler.setReporter(reportSender);
@@ -33,8 +32,7 @@ class SessionTracker {
 		Context app = c.getApplicationContext();
 		if (sessionContext != app) {
 			sessionContext = app;
-			sessionId = UUID.randomUUID().toString();
-			reportSender.save(c, new LaunchReport(c, sessionId));
+			reportSender.save(c, new LaunchReport(c, UUID.randomUUID().toString()));
 		}
 	}
 }
