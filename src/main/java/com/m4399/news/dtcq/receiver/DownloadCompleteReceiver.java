@@ -20,8 +20,8 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
         if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(intent.getAction())) {
             long completeDownloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
             if (MainActivity.downloadId >= 0 && MainActivity.downloadId == completeDownloadId) {
-                File file = new File(Environment.getExternalStoragePublicDirectory(
-                        Environment.DIRECTORY_DOWNLOADS), "4399Game.apk");
+                File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
+                        "4399Game.apk");
                 AppUtils.installApk(context, file);
             }
             Log.e("", "completeDownloadId==" + completeDownloadId);

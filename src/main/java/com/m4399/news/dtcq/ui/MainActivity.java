@@ -209,18 +209,18 @@ public class MainActivity extends Activity implements View.OnClickListener {
     private void enqueueDownload(String url) {
 
         try {
-            File file = new File(Environment.getExternalStoragePublicDirectory(
-                    Environment.DIRECTORY_DOWNLOADS), "4399Game.apk");
+            File file = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "4399Game.apk");
             AppUtils.deleteFile(file);
             Uri uri = Uri.parse(url);
             DownloadManager.Request request = new DownloadManager.Request(uri);
             request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
-            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "4399Game.apk");
+            request.setDestinationInExternalFilesDir(this, Environment.DIRECTORY_DOWNLOADS, "4399Game.apk");
             request.setVisibleInDownloadsUi(false);
             request.setTitle(getString(R.string.gamebox));
             downloadId = downloadManager.enqueue(request);
         } catch (Exception e) {
             e.printStackTrace();
+            AppUtils.showToast(getApplicationContext(), getString(R.string.download_failed), false);
         }
     }
 

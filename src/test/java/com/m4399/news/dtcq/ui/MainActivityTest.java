@@ -112,7 +112,10 @@ public class MainActivityTest {
         if (shadowOf(dm).getRequestCount() == requests) {
             return null;
         }
-        return shadowOf(shadowOf(dm).getRequest(MainActivity.downloadId)).getUri().toString();
+        DownloadManager.Request request = shadowOf(dm).getRequest(MainActivity.downloadId);
+        assertEquals(new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "4399Game.apk").getPath(),
+                shadowOf(request).getDestination().getPath());
+        return shadowOf(request).getUri().toString();
     }
 
     @Test
@@ -136,9 +139,11 @@ public class MainActivityTest {
 
     @Test
     public void downloadCompleteInstallsOnlyTheEnqueuedApk() throws Exception {
-        File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+        File shared = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
                 "4399Game.apk");
-        apk.getParentFile().mkdirs();
+        shared.getParentFile().mkdirs();
+        new FileWriter(shared).append("another app's apk").close();
+        File apk = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "4399Game.apk");
         new FileWriter(apk).append("apk").close();
         MainActivity.downloadId = 7;
 
