@@ -1,9 +1,13 @@
 package com.m4399.news.dtcq.ui;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
+import android.view.ViewGroup;
 
 import com.m4399.news.dtcq.R;
 
@@ -29,7 +33,7 @@ public class WelcomeActivity extends FragmentActivity implements SelectionCallba
         } else {
             pageCount = 2;
         }
-        viewPager.setAdapter(new WelcomeActivity$TabFragmentPagerAdapter(this, getSupportFragmentManager()));
+        viewPager.setAdapter(new TabFragmentPagerAdapter(this, getSupportFragmentManager()));
     }
 
     @Override
@@ -45,6 +49,45 @@ public class WelcomeActivity extends FragmentActivity implements SelectionCallba
     @Override
     public void onSelected(boolean isDownload) {
         finish();
+
+    }
+
+    public static class TabFragmentPagerAdapter extends FragmentPagerAdapter {
+
+        final WelcomeActivity activity;
+
+        public TabFragmentPagerAdapter(WelcomeActivity act, FragmentManager fm) {
+            super(fm);
+            activity = act;
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+
+            Fragment fragment = null;
+            switch (position) {
+            case 0:
+                fragment = new WelcomeFragmentOne();
+                break;
+            case 1:
+                fragment = new WelcomeFragmentTwo();
+                break;
+
+            default:
+                break;
+            }
+            return fragment;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            // Pages are kept alive instead of being destroyed
+        }
+
+        @Override
+        public int getCount() {
+            return activity.pageCount;
+        }
 
     }
 
