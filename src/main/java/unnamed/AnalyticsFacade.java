@@ -10,7 +10,7 @@ public class AnalyticsFacade {
 	/**
 	 * 会话跟踪器
 	 */
-	private static final SessionTracker sessionManager = new SessionTracker();
+	private static final SessionTracker sessionTracker = new SessionTracker();
 	/**
 	 * 事件发送器
 	 */
@@ -18,7 +18,7 @@ public class AnalyticsFacade {
 
 	static {
 		// Wired once at class load, so every event sent shares the one session tracker.
-		eventSender.setSessionTracker(sessionManager);
+		eventSender.setSessionTracker(sessionTracker);
 	}
 
 	/**
@@ -27,7 +27,7 @@ public class AnalyticsFacade {
 	 * @param c
 	 */
 	public static void initialize(Context c) {
-		sessionManager.init(c);
+		sessionTracker.init(c);
 
 	}
 
@@ -40,7 +40,7 @@ public class AnalyticsFacade {
 			ReportLog.error("MobclickAgent",
 					"unexpected null context in onResume");
 		} else {
-			sessionManager.onResume(context);//开始会话
+			sessionTracker.onResume(context);//开始会话
 		}
 	}
 
