@@ -7,7 +7,7 @@ package unnamed;
 public interface SelectionCallback {
 
 	/**
-	 * autoLogin tells the receiver whether to log in automatically.
+	 * isDownload tells whether the game box is to be downloaded.
 	 */
-	public void onSelected(boolean autoLogin);
+	public void onSelected(boolean isDownload);
 }

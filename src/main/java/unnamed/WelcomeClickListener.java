@@ -11,7 +11,7 @@ public class WelcomeClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View view) {
-		// The listener is optional; with none set a click does nothing. false means no auto login.
+		// The listener is optional; with none set a click does nothing. false means no download.
 		if (WelcomeFragmentOne.getIntoListener(welcomeFragmentOne) != null)
 			WelcomeFragmentOne.getIntoListener(welcomeFragmentOne).onSelected(
 					false);
